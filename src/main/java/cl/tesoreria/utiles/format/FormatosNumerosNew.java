@@ -103,8 +103,9 @@ public class FormatosNumerosNew {
 	}
 	
 	/**
-	 * Walks from the right, inserting "." after every third char; i > 0 avoids a leading dot, so
-	 * "123456" gives "123.456". Null or any exception gives "0".
+	 * Walks from the right, inserting "." after every third digit; no dot goes before the first
+	 * digit, so "123456" gives "123.456" and "-123456" gives "-123.456". Null or any exception
+	 * gives "0".
 	 */
 	public static String separarMiles(String numero) {
 		if(numero != null) {
@@ -118,7 +119,7 @@ public class FormatosNumerosNew {
 				if(cantidad > 3) {
 
 					for(int i = numero.length()-1; i >= 0; i--) {
-						if(k == 3 && i > 0) {
+						if(k == 3 && i > numero.length() - cantidad) {
 							nuevoNumero += String.valueOf(numero.charAt(i)) + ".";
 							k = 1;
 						} else {

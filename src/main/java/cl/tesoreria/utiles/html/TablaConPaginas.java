@@ -103,6 +103,7 @@ public abstract class TablaConPaginas extends Tabla{
 				}
 			}
 			if(datos!=null){
+				filas = datos.size();
 				//Cantidad de registros totales partido por cantidad de registros de pagina               
                 cantidadPaginas= (datos.size()/REGISTROSPORPAGINA);
                 int restoRegistros = (datos.size()%REGISTROSPORPAGINA);

@@ -3,6 +3,7 @@ package cl.tesoreria.utiles.other;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import java.math.BigDecimal;
 
@@ -33,7 +34,7 @@ public class OtherTest {
 		assertArrayEquals(new String[] {"a", null, " "}, entrada);
 		assertArrayEquals(new String[] {"0", "0", "0"}, RellenoRequest.retornaConCeros(null, 3));
 		assertArrayEquals(new String[] {"", ""}, RellenoRequest.retornaVacios(null, 2));
-		assertEquals(entrada, RellenoRequest.retornaVacios(entrada, 5));
+		assertSame(entrada, RellenoRequest.retornaVacios(entrada, 5));
 	}
 
 	@Test

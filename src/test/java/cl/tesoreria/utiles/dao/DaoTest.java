@@ -83,15 +83,19 @@ public class DaoTest {
 		assertTrue(con.isClosed());
 	}
 
+	private static ResultSet ejecutar(CallableStatement cstmt, Serializable entrada) throws SQLException {
+		cstmt.setObject(1, entrada);
+		cstmt.execute();
+		return cstmt.getResultSet();
+	}
+
 	static class Pagos extends GenericDAO {
 		public String callProcedure() {
 			return "{call utiles_pagos(?)}";
 		}
 
 		public Serializable fillStatement(CallableStatement cstmt, Connection conn) throws SQLException {
-			cstmt.setObject(1, entrada);
-			cstmt.execute();
-			return (Serializable) fillCollectionResultSet(cstmt.getResultSet());
+			return (Serializable) fillCollectionResultSet(ejecutar(cstmt, entrada));
 		}
 	}
 
@@ -101,9 +105,7 @@ public class DaoTest {
 		}
 
 		public Serializable fillStatement(CallableStatement cstmt, Connection conn) throws SQLException {
-			cstmt.setObject(1, entrada);
-			cstmt.execute();
-			return (Serializable) fillCollectionResultSet(cstmt.getResultSet());
+			return (Serializable) fillCollectionResultSet(ejecutar(cstmt, entrada));
 		}
 	}
 
@@ -113,9 +115,7 @@ public class DaoTest {
 		}
 
 		public Serializable fillStatement(CallableStatement cstmt, Connection conn) throws SQLException {
-			cstmt.setObject(1, entrada);
-			cstmt.execute();
-			return (Serializable) fillCollectionResultSet(cstmt.getResultSet());
+			return (Serializable) fillCollectionResultSet(ejecutar(cstmt, entrada));
 		}
 	}
 

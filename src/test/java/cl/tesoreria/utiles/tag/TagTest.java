@@ -83,11 +83,7 @@ public class TagTest {
 
 	@Test
 	public void encabezadoPaginacion() throws Exception {
-		EncabezadoPaginacionTag tag = new EncabezadoPaginacionTag();
-		MockPageContext pagina = new MockPageContext();
-		tag.setPageContext(pagina);
-		assertEquals(Tag.SKIP_BODY, tag.doStartTag());
-		String html = salida(pagina);
+		String html = paginar(new EncabezadoPaginacionTag(), null);
 		assertTrue(html.contains("function recargarPagina(formulario,pagina,action){"));
 		assertTrue(html.contains("formulario.NUMERO_PAGINA.value = pagina;"));
 		assertTrue(html.contains("formulario.submit();"));

@@ -131,7 +131,7 @@ public class Cartero {
                 // When there are attachments, the HTML text goes first as its own part. Each file
                 // follows as a separate part named after its file name.
                 MimeBodyPart mbp1 = new MimeBodyPart();
-                mbp1.setContent(carta.getTexto(), "text/html");
+                mbp1.setContent(carta.getTexto(), "text/html; charset=UTF-8");
                 Multipart mp = new MimeMultipart();
                 mp.addBodyPart(mbp1);
                 MimeBodyPart mbp2 = null;
@@ -145,7 +145,7 @@ public class Cartero {
                 }
                 msg.setContent(mp);
             } else {
-                msg.setContent(carta.getTexto(), "text/html");
+                msg.setContent(carta.getTexto(), "text/html; charset=UTF-8");
             }
             msg.setSentDate(new Date());
             if(this.trace==true) {

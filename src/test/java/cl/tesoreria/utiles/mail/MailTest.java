@@ -58,7 +58,7 @@ public class MailTest {
 		carta.addEmailCopia("tres@c.cl");
 		carta.addEmailCopiaOculta("cuatro@d.cl");
 		carta.setTitulo(" Aviso de pago ");
-		carta.setTexto("<b>Pagado</b>");
+		carta.setTexto("<b>Señor: pagado en Tesorería</b>");
 		carta.addArquivo(adjunto.getPath());
 		assertArrayEquals(new String[] {"uno@a.cl", "dos@b.cl"}, carta.getDestinatarios());
 		assertTrue(Cartero.getInstance().envia(carta));
@@ -75,7 +75,7 @@ public class MailTest {
 		MimeMultipart partes = (MimeMultipart) mensaje.getContent();
 		assertEquals(2, partes.getCount());
 		assertTrue(partes.getBodyPart(0).isMimeType("text/html"));
-		assertEquals("<b>Pagado</b>", partes.getBodyPart(0).getContent());
+		assertEquals("<b>Señor: pagado en Tesorería</b>", partes.getBodyPart(0).getContent());
 		assertEquals(adjunto.getName(), partes.getBodyPart(1).getFileName());
 		assertEquals("monto 1000", GreenMailUtil.getBody(partes.getBodyPart(1)));
 	}

@@ -40,7 +40,8 @@ public class LeerBinarios {
 			}
 
 		} finally {
-			istr.close();
+			if (istr != null)
+				istr.close();
 		}
 		byte[] dato = (byte[]) null;
 		// sw is set only when at least one byte arrived, so an empty body gives null rather than
@@ -76,7 +77,8 @@ public class LeerBinarios {
 				br.close();
 			}
 		} finally {
-			fis.close();
+			if (fis != null)
+				fis.close();
 		}
 		byte[] dato = (byte[]) null;
 		// As with the URL reader, an empty file gives null.

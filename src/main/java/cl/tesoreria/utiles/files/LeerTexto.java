@@ -41,7 +41,8 @@ public class LeerTexto {
 			}
 
 		} finally {
-			istr.close();
+			if (istr != null)
+				istr.close();
 		}
 
 		return sb.toString();
@@ -85,7 +86,8 @@ public class LeerTexto {
 			}
 
 		} finally {
-			istr.close();
+			if (istr != null)
+				istr.close();
 		}
 
 		return sb.toString();
@@ -122,7 +124,8 @@ public class LeerTexto {
 			}
 
 		} finally {
-			fr.close();
+			if (fr != null)
+				fr.close();
 		}
 
 		return salida.toString();

@@ -3,11 +3,13 @@ package cl.tesoreria.utiles.files;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.fail;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -101,12 +103,19 @@ public class FilesTest {
 		assertEquals("a\u00f1o 2024", lector.leerCodigoHttpURL(url + "/texto"));
 		assertEquals(200, lector.getResponseCode());
 		assertEquals("text/plain; charset=ISO-8859-1", lector.getContentType());
-		try {
-			lector.leerCodigoHttpURL(url + "/falta");
-			fail();
-		} catch (Exception e) {
-		}
+		assertThrows(FileNotFoundException.class, () -> lector.leerCodigoHttpURL(url + "/falta"));
 		assertEquals(404, lector.getResponseCode());
 		assertEquals("text/html", lector.getContentType());
+	}
+
+	@Test
+	public void loQueFaltaDaSuPropioError() {
+		LeerTexto texto = new LeerTexto();
+		LeerBinarios binarios = new LeerBinarios();
+		String noExiste = new File(System.getProperty("java.io.tmpdir"), "utiles-no-existe").getPath();
+		assertThrows(FileNotFoundException.class, () -> texto.leerCodigoURL(url + "/falta"));
+		assertThrows(FileNotFoundException.class, () -> texto.leerCodigoPath(noExiste));
+		assertThrows(FileNotFoundException.class, () -> binarios.leerBinarioURL(url + "/falta"));
+		assertThrows(FileNotFoundException.class, () -> binarios.leerBinarioPath(noExiste));
 	}
 }

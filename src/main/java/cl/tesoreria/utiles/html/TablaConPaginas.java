@@ -47,7 +47,8 @@ public abstract class TablaConPaginas extends Tabla{
     
     protected String tablaLink;
 
-    protected String nombreRecargador;
+    // Cada tabla lee y escribe su propio recargador; RECARGADOR es solo el nombre por omision.
+    protected String nombreRecargador = RECARGADOR;
     
     protected ArrayList datosParaMostrar(ArrayList newDatos){
         if(newDatos!=null){
@@ -77,7 +78,7 @@ public abstract class TablaConPaginas extends Tabla{
 			if(pagina==null){
 				pagina = request.getParameter(NUMERO_PAGINA);
 			}
-			recargador = request.getParameter(RECARGADOR);				
+			recargador = request.getParameter(nombreRecargador);				
 			if(pagina==null){
 				pagina="0";
 			}		
@@ -104,6 +105,9 @@ public abstract class TablaConPaginas extends Tabla{
 			}
 			if(datos!=null){
 				filas = datos.size();
+				if(filas>0){
+					columnas= ((String[])datos.get(0)).length;
+				}
 				//Cantidad de registros totales partido por cantidad de registros de pagina               
                 cantidadPaginas= (datos.size()/REGISTROSPORPAGINA);
                 int restoRegistros = (datos.size()%REGISTROSPORPAGINA);
@@ -148,7 +152,7 @@ public abstract class TablaConPaginas extends Tabla{
 			}
 			tablaHtml.append(cierraTABLE() + "\n");
 			tablaHtml.append(ObjetosHtml.getHidden(NUMERO_PAGINA,pagina));
-            tablaHtml.append(ObjetosHtml.getHidden(RECARGADOR,RECARGADOR));
+            tablaHtml.append(ObjetosHtml.getHidden(nombreRecargador,nombreRecargador));
 			
             ArrayList infPagina = new ArrayList();
 			infPagina.add(new String[]{"Total registros  : " + filas});
@@ -185,7 +189,7 @@ public abstract class TablaConPaginas extends Tabla{
     }
     
     protected ArrayList paginacion(){
-		int totalRegistros = datos.size();
+		int totalRegistros = datos != null ? datos.size() : 0;
 		int totalPaginas = (totalRegistros/REGISTROSPORPAGINA);
 		int restoRegistros = (totalRegistros%REGISTROSPORPAGINA);
 		if(restoRegistros>0){
@@ -295,7 +299,6 @@ public abstract class TablaConPaginas extends Tabla{
 	}
 
 	public void setNombreRecargador(String nombreRecargador) {
-		RECARGADOR = nombreRecargador;
 		this.nombreRecargador = nombreRecargador;
 	}	
 	

@@ -71,11 +71,29 @@ public class HtmlTest {
 		recarga.setSession(primera.getSession());
 		recarga.addParameter(TablaConPaginas.NUMERO_PAGINA, "20");
 		recarga.addParameter(TablaConPaginas.RECARGADOR, TablaConPaginas.RECARGADOR);
-		String html = pagina(new TablaConPaginasSola(), recarga, null);
+		TablaConPaginasSola tabla = new TablaConPaginasSola();
+		String html = pagina(tabla, recarga, null);
 		assertTrue(html.contains("<td>v20</td>") && html.contains("<td>v24</td>"));
 		assertFalse(html.contains("v19"));
 		assertTrue(html.contains("<b>3</b>"));
 		assertTrue(html.contains("Total registros  : 25") && html.contains("Cantidad Paginas : 3"));
+		assertEquals(2, tabla.getColumnas());
+	}
+
+	@Test
+	public void recargaSinDatosEnLaSesion() {
+		MockHttpServletRequest recarga = new MockHttpServletRequest();
+		recarga.addParameter(TablaConPaginas.RECARGADOR, TablaConPaginas.RECARGADOR);
+		assertNull(pagina(new TablaConPaginasSola(), recarga, null));
+	}
+
+	@Test
+	public void cadaTablaConSuRecargador() {
+		TablaConPaginasSola otra = new TablaConPaginasSola();
+		otra.setNombreRecargador("OTRO");
+		assertTrue(pagina(otra, new MockHttpServletRequest(), filas(3)).contains("name=\"OTRO\" value=\"OTRO\""));
+		String html = pagina(new TablaConPaginasSola(), new MockHttpServletRequest(), filas(3));
+		assertTrue(html.contains("<input type=\"hidden\" name=\"RECARGADOR\" value=\"RECARGADOR\">"));
 	}
 
 	@Test

@@ -239,15 +239,30 @@ public class JmsCallerIdCorrObject {
      }
   }
 
+  //Ultimo tiempo entregado a un correlationId, de esta clase o de JmsCallerIdCorrText.
+  private static long ultimoTiempo = 0;
+
   /**
-   * Builds "ID:" followed by the current time in milliseconds, as decimal text, with each of its
-   * bytes written as two hex digits and padded with "00" up to MQ_CORREL_ID_LENGTH bytes. For
+   * The current time in milliseconds, but always past the value of the call before, so two ids
+   * built within the same millisecond still differ.
+   */
+  static synchronized long tiempoUnico() {
+    long time = System.currentTimeMillis();
+    if (time <= ultimoTiempo)
+      time = ultimoTiempo + 1;
+    ultimoTiempo = time;
+    return time;
+  }
+
+  /**
+   * Builds "ID:" followed by tiempoUnico(), as decimal text, with each of its bytes written as
+   * two hex digits and padded with "00" up to MQ_CORREL_ID_LENGTH bytes. For
    * example, a 13-digit time gives 13 bytes, with digits 0..9 as 30..39 in an ASCII-compatible
    * charset, then 11 "00" pairs: "ID:" plus 48 hex digits. A long prints as at most 20 characters,
    * so padding always applies and the result is always 51 characters.
    */
   public static String buildMqCorrelationID() {
-    long time = System.currentTimeMillis();
+    long time = tiempoUnico();
     byte[] bytes = Long.toString(time).getBytes();
     int bytesLen = bytes.length;
     StringBuffer sb = new StringBuffer("ID:");
@@ -271,7 +286,7 @@ public class JmsCallerIdCorrObject {
    * lengths are 24, the two methods return the same form.
    */
   public static String buildJmsCorrelationID() {
-    long time = System.currentTimeMillis();
+    long time = tiempoUnico();
     byte[] bytes = Long.toString(time).getBytes();
     int bytesLen = bytes.length;
     StringBuffer sb = new StringBuffer("ID:");

@@ -238,14 +238,14 @@ public class JmsCallerIdCorrText {
     }
 
   /**
-   * Writes "ID:" and then each byte of the current millisecond time, as decimal text, in two hex
-   * digits, padding with "00" to MQ_CORREL_ID_LENGTH bytes. For example, a 13-digit time gives 13
-   * bytes, with digits 0..9 as 30..39 in an ASCII-compatible charset, then 11 "00" pairs: "ID:"
-   * plus 48 hex digits. A long prints as at most 20 characters, so padding always applies and the
+   * Writes "ID:" and then each byte of JmsCallerIdCorrObject.tiempoUnico(), as decimal text, in
+   * two hex digits, padding with "00" to MQ_CORREL_ID_LENGTH bytes. For example, a 13-digit time
+   * gives 13 bytes, with digits 0..9 as 30..39 in an ASCII-compatible charset, then 11 "00" pairs:
+   * "ID:" plus 48 hex digits. A long prints as at most 20 characters, so padding always applies and the
    * result is always 51 characters long.
    */
   public static String buildMqCorrelationID() {
-    long time = System.currentTimeMillis();
+    long time = JmsCallerIdCorrObject.tiempoUnico();
     byte[] bytes = Long.toString(time).getBytes();
     int bytesLen = bytes.length;
     StringBuffer sb = new StringBuffer("ID:");
@@ -269,7 +269,7 @@ public class JmsCallerIdCorrText {
    * lengths are 24, the results have the same form.
    */
   public static String buildJmsCorrelationID() {
-    long time = System.currentTimeMillis();
+    long time = JmsCallerIdCorrObject.tiempoUnico();
     byte[] bytes = Long.toString(time).getBytes();
     int bytesLen = bytes.length;
     StringBuffer sb = new StringBuffer("ID:");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import java.util.HashSet;
 import java.util.Hashtable;
 
 import javax.naming.Context;
@@ -55,6 +56,16 @@ public class JmsTest {
 		assertEquals(1000L, caller.recibeMessageWithIdCorrelation("ConnectionFactory", "OBJETO", id, 2000, false).getObject());
 		assertEquals("respuesta", caller.recibeMessageWithIdCorrelation("ConnectionFactory", "OBJETO", "ID:o'tro", 2000, false).getObject());
 		assertNull(caller.recibeMessageWithIdCorrelation("ConnectionFactory", "OBJETO", id, 200, false));
+	}
+
+	@Test
+	public void idsDeCorrelacionDistintosEnUnMismoMilisegundo() {
+		HashSet ids = new HashSet();
+		for (int i = 0; i < 50; i++) {
+			ids.add(JmsCallerIdCorrObject.buildMqCorrelationID());
+			ids.add(JmsCallerIdCorrText.buildMqCorrelationID());
+		}
+		assertEquals(100, ids.size());
 	}
 
 	@Test

@@ -2,12 +2,15 @@ package cl.tesoreria.utiles.other;
 
 import java.math.BigDecimal;
 
+import cl.tesoreria.utiles.format.FormatosNumerosNew;
+
 public class NumerosComasPuntos {
 
 	/**
-	 * Null input gives null, and any text that parses directly is returned as is. Example: "1,5"
-	 * fails the first parse and is retried as "1.5". Text with neither '.' nor ',' that fails to
-	 * parse gives zero.
+	 * Null input gives null, and any text that parses directly is returned as is. Text with '.'
+	 * that fails is read in the display format, "1.234,56" as 1234.56. Example: "1,5" fails the
+	 * first parse and is retried as "1.5". Text with neither '.' nor ',' that fails to parse gives
+	 * zero.
 	 */
 	public static BigDecimal validarNumero(String numero) {		
 		String salida = numero;
@@ -16,7 +19,7 @@ public class NumerosComasPuntos {
 				return new BigDecimal(salida);
 			} catch(Exception numerosbdt) {
 				if(buscarCaracter(salida,'.')) {
-					salida = reemplazarCaracter(salida,'.',',');					
+					salida = FormatosNumerosNew.desFormatearNumeroPresentacion(salida);					
 					return new BigDecimal(salida);
 				} else if(buscarCaracter(salida,',')) {
 					salida = reemplazarCaracter(salida,',','.');					

@@ -15,6 +15,7 @@ public class OtherTest {
 	public void numerosConComaOPunto() {
 		assertEquals(new BigDecimal("1.5"), NumerosComasPuntos.validarNumero("1.5"));
 		assertEquals(new BigDecimal("1.5"), NumerosComasPuntos.validarNumero("1,5"));
+		assertEquals(new BigDecimal("1234.56"), NumerosComasPuntos.validarNumero("1.234,56"));
 		assertEquals(new BigDecimal("0"), NumerosComasPuntos.validarNumero("abc"));
 		assertNull(NumerosComasPuntos.validarNumero(null));
 	}

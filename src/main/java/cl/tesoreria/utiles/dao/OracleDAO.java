@@ -36,6 +36,7 @@ public abstract class OracleDAO extends GenericDAO {
 				while( ( len = reader.read(buf) ) != -1 ) {
 					writer.append( buf, 0, len);
 				}
+				reader.close();
 
 				return writer.toString();
 			}catch( IOException ex ) { throw new SQLException( ex.toString() ); }
@@ -75,6 +76,7 @@ public abstract class OracleDAO extends GenericDAO {
 				while( ( len = reader.read(buf) ) != -1 ) {
 					writer.write( buf, 0, len);
 				}
+				reader.close();
 
 				return writer.toByteArray();
 			}catch( IOException ex ) { throw new SQLException( ex.toString() ); }

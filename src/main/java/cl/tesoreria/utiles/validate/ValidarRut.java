@@ -35,11 +35,11 @@ public class ValidarRut {
 			if ("0123456789K".indexOf(dv)< 0) {
 				return (false);
 			}
+			return (validarDV());
 		} catch (Exception e) {
 			e.printStackTrace();
 			return (false);
 		}
-		return (validarDV());
 	}
 
 	// Calcula el digito verificador con modulo 11 (factores 2..7) y lo compara con dv

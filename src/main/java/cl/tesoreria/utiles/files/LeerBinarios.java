@@ -43,14 +43,13 @@ public class LeerBinarios {
 			if (istr != null)
 				istr.close();
 		}
-		byte[] dato = (byte[]) null;
+		byte[] dato = null;
 		// sw is set only when at least one byte arrived, so an empty body gives null rather than
 		// an empty array.
 		if (sw) {
 			dato = new byte[listaBinarios.size()];
 			for (int i = 0; i < listaBinarios.size(); i++) {
-				Byte bb = (Byte) listaBinarios.get(i);
-				dato[i] = bb.byteValue();
+				dato[i] = listaBinarios.get(i);
 			}
 			return dato;
 		} else {
@@ -80,13 +79,12 @@ public class LeerBinarios {
 			if (fis != null)
 				fis.close();
 		}
-		byte[] dato = (byte[]) null;
+		byte[] dato = null;
 		// As with the URL reader, an empty file gives null.
 		if (sw) {
 			dato = new byte[listaBinarios.size()];
 			for (int i = 0; i < listaBinarios.size(); i++) {
-				Byte bb = (Byte) listaBinarios.get(i);
-				dato[i] = bb.byteValue();
+				dato[i] = listaBinarios.get(i);
 			}
 			return dato;
 		} else {

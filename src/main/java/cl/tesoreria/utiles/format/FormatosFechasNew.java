@@ -150,12 +150,10 @@ public class FormatosFechasNew {
 	 */
 	public static String convertFechaCalStrDDMMYYYY(Calendar fecha,String token) throws Exception{
 		if(fecha == null)return null;
-		Calendar fechaIn = fecha;
 		// token goes between the fields, e.g. "/" gives dd/MM/yyyy.
 		String format="dd"+token+"MM"+token+"yyyy";
 		SimpleDateFormat sdf = new SimpleDateFormat(format);
-		String fechaOut = sdf.format(fechaIn.getTime());
-		return fechaOut;
+		return sdf.format(fecha.getTime());
 	}
 	
 	/**
@@ -164,11 +162,9 @@ public class FormatosFechasNew {
 	 */
 	public static String convertFechaCalStrDDMMYYYYWithHour(Calendar fecha,String token) throws Exception{
 		if(fecha == null)return null;
-		Calendar fechaIn = fecha;
 		String format="dd"+token+"MM"+token+"yyyy HH:mm:ss";
 		SimpleDateFormat sdf = new SimpleDateFormat(format);
-		String fechaOut = sdf.format(fechaIn.getTime());
-		return fechaOut;
+		return sdf.format(fecha.getTime());
 	}
 	
 	/**

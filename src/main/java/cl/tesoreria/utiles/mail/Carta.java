@@ -118,7 +118,7 @@ public class Carta {
      * Returns a new array, so changing it does not affect the message.
      */
     public String[] getDestinatarios() {
-        String[] mails = (String[])null;
+        String[] mails = null;
         if(this.destinatarios!=null) {
             mails = new String[this.destinatarios.size()];
             for(int i=0; i<this.destinatarios.size(); i++) {
@@ -134,7 +134,7 @@ public class Carta {
       * Returns null, not an empty array, if no CC address was ever added.
       */
      public String[] getEMailsCopia() {
-         String[] mails = (String[])null;
+         String[] mails = null;
          if(this.cc!=null) {
              mails = new String[this.cc.size()];
              for(int i=0; i<this.cc.size(); i++) {
@@ -150,7 +150,7 @@ public class Carta {
        * Returns null if no BCC address was ever added.
        */
       public String[] getEMailsCopiaOculta() {
-          String[] mails = (String[])null;
+          String[] mails = null;
           if(this.bcc!=null) {
               mails = new String[this.bcc.size()];
               for(int i=0; i<this.bcc.size(); i++) {
@@ -174,7 +174,7 @@ public class Carta {
       * Returns null if no file was attached.
       */
      public String[] getArquivos() {
-         String[] paths = (String[])null;
+         String[] paths = null;
          if(this.attach!=null) {
              paths = new String[this.attach.size()];
              for(int i=0; i<this.attach.size(); i++) {

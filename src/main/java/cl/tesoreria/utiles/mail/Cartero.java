@@ -98,8 +98,7 @@ public class Cartero {
      */
     public boolean envia(Carta carta) {
         try {
-            MimeMessage msg = null;
-            msg = new MimeMessage(this.session);
+            MimeMessage msg = new MimeMessage(this.session);
             msg.setFrom(new InternetAddress(carta.getRemetente(),carta.getAliasRemetente()));
             String[] cartas = carta.getDestinatarios();
             if(cartas!=null) {

@@ -10,7 +10,7 @@ public class SeparadorDatos {
      * "a;;b" with ";" gives {"a","b"}. Null input gives null.
      */
     public static String[] devuelveDatos(String datos, String token) {
-        String[] salida = (String[])null;
+        String[] salida = null;
         if(datos!=null) {
             ArrayList list = new ArrayList();
             StringTokenizer tok = new StringTokenizer(datos,token);

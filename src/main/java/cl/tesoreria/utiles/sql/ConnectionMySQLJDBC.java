@@ -20,8 +20,7 @@ public class ConnectionMySQLJDBC implements ConnectionBD{
 	public Connection crearConexion() throws Exception{
 		// Cargo el driver JDBC MySQL
 		Class.forName("com.mysql.jdbc.Driver").newInstance();
-		Connection con = DriverManager.getConnection("jdbc:mysql://"+hostBD + "/" + nameBD + "?user=" + userBD + "&password=" + passwordBD);
-		return con;
+		return DriverManager.getConnection("jdbc:mysql://"+hostBD + "/" + nameBD + "?user=" + userBD + "&password=" + passwordBD);
 	}
 	public DataSource getDataSource() throws Exception {
 		throw new Exception("Metodo Deshabilitado Utilize crear Conexion");

@@ -23,8 +23,7 @@ public class ConnectionOracleJDBC implements ConnectionBD{
 	}
 	public Connection crearConexion() throws Exception{
 		DriverManager.registerDriver (new OracleDriver());
-		Connection con = DriverManager.getConnection("jdbc:oracle:thin:@"+hostBD + ":" + portBD + ":" + nameBD,userBD,passwordBD);
-		return con;
+		return DriverManager.getConnection("jdbc:oracle:thin:@"+hostBD + ":" + portBD + ":" + nameBD,userBD,passwordBD);
 	}
 	public DataSource getDataSource() throws Exception {
 		throw new Exception("Metodo Deshabilitado Utilize crear Conexion");

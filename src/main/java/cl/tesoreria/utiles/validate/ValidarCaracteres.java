@@ -79,13 +79,12 @@ public class ValidarCaracteres {
                     // Unlike the two methods above, there is no trim, so "  " is accepted when
                     // nombreForm contains a space.
                     if (palabra.length() > 0) {
-                        String rut = nombreForm;
                         boolean resultado = true;
                         char arrayChar[] = palabra.toCharArray();
                         for (int i = 0; i < palabra.length(); i++) {
                                     // nombreForm must not be null once palabra is non-empty; an
                                     // empty nombreForm rejects every non-empty palabra.
-                                    if (rut.indexOf(arrayChar[i]) == -1) {
+                                    if (nombreForm.indexOf(arrayChar[i]) == -1) {
                                             resultado = false;
                                             break;
                                     }

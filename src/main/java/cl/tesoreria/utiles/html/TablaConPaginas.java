@@ -196,8 +196,7 @@ public abstract class TablaConPaginas extends Tabla{
 			totalPaginas++;
 		}
 		ArrayList lista = new ArrayList();
-		int numberPagina = Integer.parseInt(pagina);
-		numPagina = numberPagina;
+		numPagina = Integer.parseInt(pagina);
 		boolean sw=false;
 		int rangoPaginas=totalPaginas/PAGINASPORPAGINA;
 		int restoRangoPaginas=totalPaginas%PAGINASPORPAGINA;
@@ -211,7 +210,7 @@ public abstract class TablaConPaginas extends Tabla{
                     swIzq=true;
                     k++;
                 }
-                if((j-1)*REGISTROSPORPAGINA==numberPagina){
+                if((j-1)*REGISTROSPORPAGINA==numPagina){
 					pag[k]="<b>"+j+"</b>";                    
                     k++;
                     sw=true;
@@ -243,7 +242,7 @@ public abstract class TablaConPaginas extends Tabla{
                     pag[k]="<a href=\"javaScript:recargarPagina(document."+formulario+","+((j*REGISTROSPORPAGINA)-110)+",'"+action+"');\"><<</a>";
                     k++;
                 }
-                if((j-1)*REGISTROSPORPAGINA==numberPagina){
+                if((j-1)*REGISTROSPORPAGINA==numPagina){
 					pag[k]="<b>"+j+"</b>";
                     k++;
                     sw=true;

@@ -100,27 +100,27 @@ public class Cartero {
         try {
             MimeMessage msg = new MimeMessage(this.session);
             msg.setFrom(new InternetAddress(carta.getRemetente(),carta.getAliasRemetente()));
-            String[] cartas = carta.getDestinatarios();
-            if(cartas!=null) {
-                InternetAddress[] ia = new InternetAddress[cartas.length];
-                for(int j=0; j<cartas.length; j++) {
-                    ia[j] = new InternetAddress(cartas[j]);
+            String[] mails = carta.getDestinatarios();
+            if(mails!=null) {
+                InternetAddress[] ia = new InternetAddress[mails.length];
+                for(int j=0; j<mails.length; j++) {
+                    ia[j] = new InternetAddress(mails[j]);
                 }
                 msg.addRecipients(Message.RecipientType.TO, ia);
             }
-            cartas = carta.getEMailsCopia();
-            if(cartas!=null) {
-                InternetAddress[] ia = new InternetAddress[cartas.length];
-                for(int j=0; j<cartas.length; j++) {
-                    ia[j] = new InternetAddress(cartas[j]);
+            mails = carta.getEMailsCopia();
+            if(mails!=null) {
+                InternetAddress[] ia = new InternetAddress[mails.length];
+                for(int j=0; j<mails.length; j++) {
+                    ia[j] = new InternetAddress(mails[j]);
                 }
                 msg.addRecipients(Message.RecipientType.CC, ia);
             }
-            cartas = carta.getEMailsCopiaOculta();
-            if(cartas!=null) {
-                InternetAddress[] ia = new InternetAddress[cartas.length];
-                for(int j=0; j<cartas.length; j++) {
-                    ia[j] = new InternetAddress(cartas[j]);
+            mails = carta.getEMailsCopiaOculta();
+            if(mails!=null) {
+                InternetAddress[] ia = new InternetAddress[mails.length];
+                for(int j=0; j<mails.length; j++) {
+                    ia[j] = new InternetAddress(mails[j]);
                 }
                 msg.addRecipients(Message.RecipientType.BCC, ia);
             }

@@ -17,7 +17,7 @@ public class NumerosComasPuntos {
 		if(salida!=null) {
 			try {
 				return new BigDecimal(salida);
-			} catch(Exception numerosbdt) {
+			} catch(Exception e) {
 				if(buscarCaracter(salida,'.')) {
 					salida = FormatosNumerosNew.desFormatearNumeroPresentacion(salida);					
 					return new BigDecimal(salida);

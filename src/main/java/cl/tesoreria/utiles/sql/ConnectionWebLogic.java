@@ -11,12 +11,12 @@ public class ConnectionWebLogic implements ConnectionBD{
 	private String urlConexion=null;
 	private String dataSource=null;
 
-	public ConnectionWebLogic(String newURLConexion,String jdniDataSource) {
+	public ConnectionWebLogic(String newURLConexion,String jndiDataSource) {
 		urlConexion=newURLConexion;
-		dataSource=jdniDataSource;
+		dataSource=jndiDataSource;
 	}
-	public ConnectionWebLogic(String jdniDataSource) {
-		dataSource=jdniDataSource;
+	public ConnectionWebLogic(String jndiDataSource) {
+		dataSource=jndiDataSource;
 	}
 	public Connection crearConexion() throws Exception {
 		Context ctx = null;

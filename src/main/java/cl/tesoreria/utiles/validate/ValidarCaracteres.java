@@ -45,12 +45,12 @@ public class ValidarCaracteres {
 		if (palabra == null) {
 		} else {
                 	if (palabra.trim().length() > 0) {
-		 		String rut = "0123456789";
+		 		String digitos = "0123456789";
 		 		boolean resultado = true;
 		 		// Upper-casing has no effect on digits; "12a" fails at its third character.
 		 		char arrayChar[] = palabra.toUpperCase().toCharArray();
 		 		for (int i = 0; i < palabra.length(); i++) {
-					if (rut.indexOf(arrayChar[i]) == -1) {
+					if (digitos.indexOf(arrayChar[i]) == -1) {
 		    				resultado = false;
 						break;
 					}

@@ -1,5 +1,6 @@
 package cl.tesoreria.utiles.tag;
 
+import cl.tesoreria.utiles.Globals;
 import cl.tesoreria.utiles.files.LeerTexto;
 import cl.tesoreria.utiles.security.GlobalsConstantes;
 import cl.tesoreria.utiles.vo.SeguridadPersonalVO;
@@ -22,7 +23,7 @@ public class SeguridadIntranet extends TagSupport {
     public int doStartTag() throws JspException {
 		HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
 		
-		SeguridadPersonalVO seg = (SeguridadPersonalVO) request.getSession().getAttribute("USER_LOG");
+		SeguridadPersonalVO seg = (SeguridadPersonalVO) request.getSession().getAttribute(Globals.USER_LOG);
 		name="";
 		if (seg == null) {
 			accion = "autentificar";
